@@ -1,0 +1,5 @@
+package cn.brabezo.demos.shiro.enums;
+
+public enum  CodeType {
+	personCode
+}

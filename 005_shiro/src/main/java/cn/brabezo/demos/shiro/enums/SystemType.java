@@ -1,0 +1,31 @@
+package cn.brabezo.demos.shiro.enums;
+
+import cn.brabezo.demos.shiro.utils.DictUtils;
+
+public enum SystemType {
+	manager(1),merchant(2);
+
+	private Integer code;
+
+	SystemType(Integer code){
+		this.code = code;
+	}
+
+	public Integer getCode() {
+		return code;
+	}
+
+	public String getMemo() {
+		return DictUtils.getDictItemMemo(this.getClass().getSimpleName(),name());
+	}
+
+	public static SystemType getByCode(int code){
+		for (SystemType type: values()){
+			if (type.getCode() == code){
+				return type;
+			}
+		}
+		return null;
+	}
+
+}
