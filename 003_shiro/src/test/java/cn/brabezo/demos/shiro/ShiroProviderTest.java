@@ -97,6 +97,10 @@ class ShiroProviderTest {
 		assertTrue(adminFacade.loginFailure(admin.getId(), "127.0.0.1"));
 		assertEquals(1, adminFacade.findById(admin.getId()).getLoginFailureCount());
 		assertNull(adminFacade.findByUsername(unique + "-unknown"));
+
+		admin.setMobile(unique);
+		adminFacade.update(admin);
+		assertEquals(admin.getId(), adminFacade.findByMobile(unique).getId());
 	}
 
 	@Test

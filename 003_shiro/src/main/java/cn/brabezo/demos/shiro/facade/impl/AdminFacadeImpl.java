@@ -76,7 +76,7 @@ public class AdminFacadeImpl implements AdminFacade {
 
 	@Override
 	public void update(AdminResp admin) {
-
+		adminService.updateById(BeanUtils.toBean(admin, AdminEntity.class));
 	}
 
     @Override
