@@ -4,10 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cn.brabezo.demos.shiro.bean.request.PersonCreateReq;
+import cn.brabezo.demos.shiro.common.SystemRedisConstant;
 import cn.brabezo.demos.shiro.config.WebApplication;
 import cn.brabezo.demos.shiro.facade.AdminFacade;
 import cn.brabezo.demos.shiro.facade.PersonFacade;
 import cn.brabezo.framework.utils.SignUtils;
+import cn.brabezo.starter.redis.common.utils.RedisJsonUtils;
 
 import com.alibaba.dubbo.config.ApplicationConfig;
 import com.alibaba.dubbo.config.ReferenceConfig;
@@ -24,6 +26,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.apache.shiro.session.Session;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -111,7 +114,13 @@ class ShiroWebTest {
 		String body = "{\"username\":\"" + USERNAME + "\",\"password\":\"secret\"}";
 		String token = applyToken(body, signed(body)).getJSONObject("data").getString("token");
 
-		assertEquals(404, call(HttpMethod.GET, "/anything", token).getStatusCodeValue());
+		ResponseEntity<String> loggedIn = call(HttpMethod.GET, "/anything", token);
+		assertEquals(404, loggedIn.getStatusCodeValue());
+		String sessionId = loggedIn.getHeaders().get(HttpHeaders.SET_COOKIE).stream().filter(c -> c.startsWith("JSESSIONID="))
+				.reduce((first, last) -> last).get().replaceAll("JSESSIONID=([^;]*);.*", "$1");
+		Session session = (Session) RedisJsonUtils.get(SystemRedisConstant.SHIRO_TOKEN_SESSION.fill(new Object[]{sessionId}).getKey());
+		assertEquals(sessionId, session.getId());
+
 		assertEquals(405, call(HttpMethod.GET, "/logout", token).getStatusCodeValue());
 		assertEquals(404, call(HttpMethod.GET, "/anything", token).getStatusCodeValue());
 		call(HttpMethod.POST, "/logout", token);

@@ -2,6 +2,8 @@ package cn.brabezo.starter.redis.common.utils;
 
 import cn.brabezo.starter.redis.common.RedisKey;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.alibaba.fastjson.support.spring.GenericFastJsonRedisSerializer;
 
 import java.util.concurrent.TimeUnit;
@@ -13,7 +15,8 @@ import org.springframework.data.redis.serializer.StringRedisSerializer;
 import org.springframework.stereotype.Component;
 
 /**
- * <b>功能描述：</b>Redis JSON缓存工具，值以带类型的JSON保存，读取时还原为原类型
+ * <b>功能描述：</b>Redis JSON缓存工具，值以带类型的JSON保存，读取时还原为原类型；
+ * transient字段（如Shiro会话的ID与时间）同样保存
  */
 @Component
 public class RedisJsonUtils {
@@ -24,7 +27,13 @@ public class RedisJsonUtils {
 		RedisTemplate<String, Object> template = new RedisTemplate<>();
 		template.setConnectionFactory(connectionFactory);
 		template.setKeySerializer(new StringRedisSerializer());
-		template.setValueSerializer(new GenericFastJsonRedisSerializer());
+		template.setValueSerializer(new GenericFastJsonRedisSerializer() {
+			@Override
+			public byte[] serialize(Object value) {
+				return value == null ? new byte[0]
+						: JSON.toJSONBytes(value, JSON.DEFAULT_GENERATE_FEATURE & ~SerializerFeature.SkipTransientField.mask, SerializerFeature.WriteClassName);
+			}
+		});
 		template.afterPropertiesSet();
 		redisTemplate = template;
 	}
