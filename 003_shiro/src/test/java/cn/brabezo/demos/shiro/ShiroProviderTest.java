@@ -218,6 +218,7 @@ class ShiroProviderTest {
 		for (int i = 0; i < 2; i++) {
 			SysLogReq log = new SysLogReq();
 			log.setCreateUserName(unique);
+			log.setMarketId((long) i);
 			log.setContent("content" + i);
 			log.setSystemType(SystemType.manager.name());
 			sysLogFacade.create(log);
@@ -226,6 +227,7 @@ class ShiroProviderTest {
 		req.setOperator(unique);
 		req.setOperateDate(new Date());
 		req.setSystemType(SystemType.manager);
+		req.setMarketIds(Arrays.asList(0L, 1L, 2L));
 		req.setPageSize(1);
 		Page<SysLogResp> page = sysLogFacade.findPage(req);
 		assertEquals(2, page.getTotal());

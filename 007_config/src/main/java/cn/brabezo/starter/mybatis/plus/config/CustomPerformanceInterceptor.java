@@ -1,5 +1,6 @@
 package cn.brabezo.starter.mybatis.plus.config;
 
+import com.baomidou.mybatisplus.core.toolkit.Assert;
 import com.baomidou.mybatisplus.core.toolkit.PluginUtils;
 import com.baomidou.mybatisplus.core.toolkit.StringPool;
 import com.baomidou.mybatisplus.core.toolkit.sql.SqlUtils;
@@ -60,9 +61,7 @@ public class CustomPerformanceInterceptor extends PerformanceInterceptor {
             }
         } else {
             System.err.println(formatSql);
-            if (overtime) {
-                throw new IllegalStateException(" The SQL execution time is too large, please optimize ! ");
-            }
+            Assert.isFalse(overtime, " The SQL execution time is too large, please optimize ! ");
         }
         return result;
     }
