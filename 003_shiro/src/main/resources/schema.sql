@@ -2,7 +2,6 @@ CREATE TABLE IF NOT EXISTS sys_admin (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
     username VARCHAR(64) NOT NULL UNIQUE,
     password VARCHAR(64) NOT NULL,
-    name VARCHAR(64),
     mobile VARCHAR(32),
     last_login_ip VARCHAR(64),
     last_login_time DATETIME,
@@ -18,7 +17,6 @@ CREATE TABLE IF NOT EXISTS sys_admin_role (
 CREATE TABLE IF NOT EXISTS sys_role (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
     name VARCHAR(64) NOT NULL,
-    memo VARCHAR(255),
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
 CREATE TABLE IF NOT EXISTS sys_role_menu (
@@ -37,7 +35,6 @@ CREATE TABLE IF NOT EXISTS sys_menu (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
     parent_id BIGINT,
     name VARCHAR(64) NOT NULL,
-    url VARCHAR(255),
     system_type INT,
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
@@ -45,7 +42,6 @@ CREATE TABLE IF NOT EXISTS sys_operation (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
     menu_id BIGINT,
     name VARCHAR(64) NOT NULL,
-    code VARCHAR(64),
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
 CREATE TABLE IF NOT EXISTS sys_org (
@@ -58,7 +54,6 @@ CREATE TABLE IF NOT EXISTS sys_org (
 CREATE TABLE IF NOT EXISTS sys_dict (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
     code VARCHAR(64) NOT NULL UNIQUE,
-    name VARCHAR(64),
     dict_items TEXT,
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP
 );
@@ -72,10 +67,7 @@ CREATE TABLE IF NOT EXISTS sys_log_config (
 CREATE TABLE IF NOT EXISTS sys_log (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
     market_id BIGINT,
-    path VARCHAR(255),
-    type VARCHAR(64),
     content TEXT,
-    ip VARCHAR(64),
     system_type VARCHAR(32),
     create_user_name VARCHAR(64),
     create_time DATETIME DEFAULT CURRENT_TIMESTAMP

@@ -234,9 +234,10 @@ class ShiroProviderTest {
 		assertEquals(1, page.getContent().size());
 		assertTrue(output.getOut().contains("create_user_name = '" + unique + "'"));
 
-		req.setSystemType(SystemType.merchant);
-		req.setFilters(new java.util.ArrayList<>());
-		assertTrue(sysLogFacade.findPage(req).getContent().isEmpty());
+		SysLogFindPageReq other = new SysLogFindPageReq();
+		other.setOperator(unique);
+		other.setSystemType(SystemType.merchant);
+		assertTrue(sysLogFacade.findPage(other).getContent().isEmpty());
 
 		SysLogConfigReq config = new SysLogConfigReq();
 		config.setAdminId(-1L);

@@ -52,23 +52,11 @@ public class Filter implements Serializable {
 		return property;
 	}
 
-	public void setProperty(String property) {
-		this.property = property;
-	}
-
 	public Operator getOperator() {
 		return operator;
 	}
 
-	public void setOperator(Operator operator) {
-		this.operator = operator;
-	}
-
 	public Object getValue() {
 		return value;
-	}
-
-	public void setValue(Object value) {
-		this.value = value;
 	}
 }

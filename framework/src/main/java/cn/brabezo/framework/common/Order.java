@@ -30,15 +30,7 @@ public class Order implements Serializable {
 		return property;
 	}
 
-	public void setProperty(String property) {
-		this.property = property;
-	}
-
 	public boolean isAsc() {
 		return asc;
-	}
-
-	public void setAsc(boolean asc) {
-		this.asc = asc;
 	}
 }

@@ -43,31 +43,15 @@ public class Page<T> implements Serializable {
 		return content;
 	}
 
-	public void setContent(List<T> content) {
-		this.content = content;
-	}
-
 	public long getTotal() {
 		return total;
-	}
-
-	public void setTotal(long total) {
-		this.total = total;
 	}
 
 	public int getPageNumber() {
 		return pageNumber;
 	}
 
-	public void setPageNumber(int pageNumber) {
-		this.pageNumber = pageNumber;
-	}
-
 	public int getPageSize() {
 		return pageSize;
-	}
-
-	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
 	}
 }

@@ -48,15 +48,7 @@ public class Pageable implements Serializable {
 		return filters;
 	}
 
-	public void setFilters(List<Filter> filters) {
-		this.filters = filters;
-	}
-
 	public List<Order> getOrders() {
 		return orders;
-	}
-
-	public void setOrders(List<Order> orders) {
-		this.orders = orders;
 	}
 }

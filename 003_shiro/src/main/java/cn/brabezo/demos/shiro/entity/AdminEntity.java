@@ -21,10 +21,6 @@ public class AdminEntity extends DataEntity<AdminEntity> {
      */
     private String password;
     /**
-     * 姓名
-     */
-    private String name;
-    /**
      * 手机号
      */
     private String mobile;
@@ -55,14 +51,6 @@ public class AdminEntity extends DataEntity<AdminEntity> {
 
     public void setPassword(String password) {
         this.password = password;
-    }
-
-    public String getName() {
-        return this.name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getMobile() {

@@ -20,10 +20,6 @@ public class DictEntity extends DataEntity<DictEntity> {
      */
     private String code;
     /**
-     * 字典名称
-     */
-    private String name;
-    /**
      * 字典项列表（JSON）
      */
     @TableField("dict_items")
@@ -35,14 +31,6 @@ public class DictEntity extends DataEntity<DictEntity> {
 
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public String getName() {
-        return this.name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getDictItemsJson() {

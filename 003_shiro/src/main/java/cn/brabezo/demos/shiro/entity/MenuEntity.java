@@ -19,10 +19,6 @@ public class MenuEntity extends DataEntity<MenuEntity> {
      */
     private String name;
     /**
-     * 菜单地址
-     */
-    private String url;
-    /**
      * 系统类型编码，见SystemType
      */
     private Integer systemType;
@@ -41,14 +37,6 @@ public class MenuEntity extends DataEntity<MenuEntity> {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getUrl() {
-        return this.url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     public Integer getSystemType() {

@@ -18,10 +18,6 @@ public class OperationEntity extends DataEntity<OperationEntity> {
      * 操作名称
      */
     private String name;
-    /**
-     * 操作编码
-     */
-    private String code;
 
     public Long getMenuId() {
         return this.menuId;
@@ -37,13 +33,5 @@ public class OperationEntity extends DataEntity<OperationEntity> {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getCode() {
-        return this.code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 }

@@ -14,10 +14,6 @@ public class RoleEntity extends DataEntity<RoleEntity> {
      * 角色名称
      */
     private String name;
-    /**
-     * 角色备注
-     */
-    private String memo;
 
     public String getName() {
         return this.name;
@@ -25,13 +21,5 @@ public class RoleEntity extends DataEntity<RoleEntity> {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getMemo() {
-        return this.memo;
-    }
-
-    public void setMemo(String memo) {
-        this.memo = memo;
     }
 }

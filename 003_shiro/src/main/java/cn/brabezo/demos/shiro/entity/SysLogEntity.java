@@ -15,21 +15,9 @@ public class SysLogEntity extends DataEntity<SysLogEntity> {
      */
     private Long marketId;
     /**
-     * 请求路径
-     */
-    private String path;
-    /**
-     * 日志类型
-     */
-    private String type;
-    /**
      * 日志内容
      */
     private String content;
-    /**
-     * 操作IP
-     */
-    private String ip;
     /**
      * 系统类型
      */
@@ -47,36 +35,12 @@ public class SysLogEntity extends DataEntity<SysLogEntity> {
         this.marketId = marketId;
     }
 
-    public String getPath() {
-        return this.path;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
-    }
-
-    public String getType() {
-        return this.type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getContent() {
         return this.content;
     }
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public String getIp() {
-        return this.ip;
-    }
-
-    public void setIp(String ip) {
-        this.ip = ip;
     }
 
     public String getSystemType() {

@@ -5,8 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import cn.brabezo.framework.common.Filter;
-import cn.brabezo.framework.common.Pageable;
+import cn.brabezo.framework.common.AppResponse;
 import cn.brabezo.starter.redis.common.lock.RedisLock;
 import cn.brabezo.starter.redis.common.utils.RedisJsonUtils;
 
@@ -37,12 +36,9 @@ class RedisStarterTest {
 
 	@Test
 	void valuesComeBackWithTheirTypes() {
-		Pageable pageable = new Pageable();
-		pageable.addFilter(Filter.eq("name", "value"));
-		RedisJsonUtils.set(key, pageable, 60);
+		RedisJsonUtils.set(key, AppResponse.success(2L), 60);
 
-		Pageable read = (Pageable) RedisJsonUtils.get(key);
-		assertEquals(Filter.Operator.eq, read.getFilters().get(0).getOperator());
+		assertEquals(2L, ((AppResponse<?>) RedisJsonUtils.get(key)).getData());
 		RedisJsonUtils.remove(key);
 		assertNull(RedisJsonUtils.get(key));
 

@@ -15,8 +15,6 @@ public class DictReq implements Serializable {
 	private Long id;
 	/** 字典编码 */
 	private String code;
-	/** 字典名称 */
-	private String name;
 	/** 字典项列表 */
 	private List<DictItemResp> dictItems;
 
@@ -34,14 +32,6 @@ public class DictReq implements Serializable {
 
 	public void setCode(String code) {
 		this.code = code;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public List<DictItemResp> getDictItems() {

@@ -13,8 +13,6 @@ public class MenuCreateReq implements Serializable {
 	private Long parentId;
 	/** 菜单名称 */
 	private String name;
-	/** 菜单地址 */
-	private String url;
 	/** 系统类型编码 */
 	private Integer systemType;
 
@@ -32,14 +30,6 @@ public class MenuCreateReq implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getUrl() {
-		return url;
-	}
-
-	public void setUrl(String url) {
-		this.url = url;
 	}
 
 	public Integer getSystemType() {

@@ -13,8 +13,6 @@ public class PersonCreateReq implements Serializable {
 	private String username;
 	/** 密码（明文，保存为MD5） */
 	private String password;
-	/** 姓名 */
-	private String name;
 	/** 手机号 */
 	private String mobile;
 
@@ -32,14 +30,6 @@ public class PersonCreateReq implements Serializable {
 
 	public void setPassword(String password) {
 		this.password = password;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public String getMobile() {

@@ -11,8 +11,6 @@ public class PersonUpdateReq implements Serializable {
 
 	/** 主键 */
 	private Long id;
-	/** 姓名 */
-	private String name;
 	/** 手机号 */
 	private String mobile;
 
@@ -22,14 +20,6 @@ public class PersonUpdateReq implements Serializable {
 
 	public void setId(Long id) {
 		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public String getMobile() {

@@ -12,8 +12,6 @@ public class RoleCreateReq implements Serializable {
 
 	/** 角色名称 */
 	private String name;
-	/** 角色备注 */
-	private String memo;
 	/** 角色拥有的菜单ID */
 	private List<Long> menuIds;
 	/** 角色拥有的操作ID */
@@ -25,14 +23,6 @@ public class RoleCreateReq implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getMemo() {
-		return memo;
-	}
-
-	public void setMemo(String memo) {
-		this.memo = memo;
 	}
 
 	public List<Long> getMenuIds() {

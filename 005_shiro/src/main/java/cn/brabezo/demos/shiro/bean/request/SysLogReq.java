@@ -11,14 +11,8 @@ public class SysLogReq implements Serializable {
 
 	/** 市场ID */
 	private Long marketId;
-	/** 请求路径 */
-	private String path;
-	/** 日志类型 */
-	private String type;
 	/** 日志内容 */
 	private String content;
-	/** 操作IP */
-	private String ip;
 	/** 系统类型 */
 	private String systemType;
 	/** 操作人 */
@@ -32,36 +26,12 @@ public class SysLogReq implements Serializable {
 		this.marketId = marketId;
 	}
 
-	public String getPath() {
-		return path;
-	}
-
-	public void setPath(String path) {
-		this.path = path;
-	}
-
-	public String getType() {
-		return type;
-	}
-
-	public void setType(String type) {
-		this.type = type;
-	}
-
 	public String getContent() {
 		return content;
 	}
 
 	public void setContent(String content) {
 		this.content = content;
-	}
-
-	public String getIp() {
-		return ip;
-	}
-
-	public void setIp(String ip) {
-		this.ip = ip;
 	}
 
 	public String getSystemType() {

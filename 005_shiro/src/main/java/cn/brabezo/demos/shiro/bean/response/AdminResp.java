@@ -16,8 +16,6 @@ public class AdminResp implements Serializable {
 	private String username;
 	/** 密码（MD5） */
 	private String password;
-	/** 姓名 */
-	private String name;
 	/** 手机号 */
 	private String mobile;
 	/** 最后登录IP */
@@ -49,14 +47,6 @@ public class AdminResp implements Serializable {
 
 	public void setPassword(String password) {
 		this.password = password;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public String getMobile() {

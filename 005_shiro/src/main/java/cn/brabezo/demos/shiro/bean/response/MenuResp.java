@@ -15,8 +15,6 @@ public class MenuResp implements Serializable {
 	private Long parentId;
 	/** 菜单名称 */
 	private String name;
-	/** 菜单地址 */
-	private String url;
 	/** 系统类型编码 */
 	private Integer systemType;
 
@@ -42,14 +40,6 @@ public class MenuResp implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getUrl() {
-		return url;
-	}
-
-	public void setUrl(String url) {
-		this.url = url;
 	}
 
 	public Integer getSystemType() {

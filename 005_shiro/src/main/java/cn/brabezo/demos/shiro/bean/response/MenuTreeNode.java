@@ -16,8 +16,6 @@ public class MenuTreeNode implements Serializable {
 	private Long parentId;
 	/** 名称 */
 	private String name;
-	/** 菜单地址 */
-	private String url;
 	/** 系统类型编码 */
 	private Integer systemType;
 	/** 节点类型：menu 菜单，operation 操作 */
@@ -49,14 +47,6 @@ public class MenuTreeNode implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getUrl() {
-		return url;
-	}
-
-	public void setUrl(String url) {
-		this.url = url;
 	}
 
 	public Integer getSystemType() {

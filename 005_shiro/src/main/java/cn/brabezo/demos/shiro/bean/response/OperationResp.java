@@ -15,8 +15,6 @@ public class OperationResp implements Serializable {
 	private Long menuId;
 	/** 操作名称 */
 	private String name;
-	/** 操作编码 */
-	private String code;
 
 	public Long getId() {
 		return id;
@@ -40,13 +38,5 @@ public class OperationResp implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getCode() {
-		return code;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
 	}
 }

@@ -13,8 +13,6 @@ public class PersonResp implements Serializable {
 	private Long id;
 	/** 用户名 */
 	private String username;
-	/** 姓名 */
-	private String name;
 	/** 手机号 */
 	private String mobile;
 
@@ -32,14 +30,6 @@ public class PersonResp implements Serializable {
 
 	public void setUsername(String username) {
 		this.username = username;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public String getMobile() {

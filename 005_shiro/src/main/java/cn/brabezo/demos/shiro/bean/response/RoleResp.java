@@ -13,8 +13,6 @@ public class RoleResp implements Serializable {
 	private Long id;
 	/** 角色名称 */
 	private String name;
-	/** 角色备注 */
-	private String memo;
 
 	public Long getId() {
 		return id;
@@ -30,13 +28,5 @@ public class RoleResp implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getMemo() {
-		return memo;
-	}
-
-	public void setMemo(String memo) {
-		this.memo = memo;
 	}
 }
