@@ -128,6 +128,7 @@ class NacosDemoTest {
             asyncTaskAop.startJob();
             return pending().getTryCount() == 2;
         });
+        asyncTaskService.removeById(failed.getId());
     }
 
     @Test
