@@ -68,10 +68,12 @@ public class MenuServiceImpl extends BaseServiceImpl<MenuMapper, MenuEntity> imp
 	@Override
 	public List<MenuTreeNode> getChildrenWithOperationProperty(Long parentId, Long roleId, Long adminId) {
 		List<MenuTreeNode> children = getChildren(parentId);
-		Set<Long> held = menuIdsOfRoles(Collections.singleton(roleId));
+		Set<Long> held;
 		if (children.isEmpty()) {
 			children = findOperations(parentId).stream().map(this::toNode).collect(Collectors.toList());
 			held = operationIdsOfRoles(Collections.singleton(roleId));
+		} else {
+			held = menuIdsOfRoles(Collections.singleton(roleId));
 		}
 		for (MenuTreeNode child : children) {
 			child.setChecked(held.contains(child.getId()));

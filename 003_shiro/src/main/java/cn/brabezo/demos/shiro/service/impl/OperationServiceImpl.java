@@ -3,9 +3,9 @@ package cn.brabezo.demos.shiro.service.impl;
 import cn.brabezo.demos.shiro.entity.AdminRoleEntity;
 import cn.brabezo.demos.shiro.entity.OperationEntity;
 import cn.brabezo.demos.shiro.entity.RoleOperationEntity;
-import cn.brabezo.demos.shiro.mapper.AdminRoleMapper;
 import cn.brabezo.demos.shiro.mapper.OperationMapper;
 import cn.brabezo.demos.shiro.mapper.RoleOperationMapper;
+import cn.brabezo.demos.shiro.service.AdminService;
 import cn.brabezo.demos.shiro.service.OperationService;
 import cn.brabezo.framework.service.impl.BaseServiceImpl;
 
@@ -23,8 +23,8 @@ import org.springframework.stereotype.Service;
 @Service("operationService")
 public class OperationServiceImpl extends BaseServiceImpl<OperationMapper, OperationEntity> implements OperationService {
 
-	@Resource
-	private AdminRoleMapper adminRoleMapper;
+	@Resource(name="adminService")
+	private AdminService adminService;
 	@Resource
 	private RoleOperationMapper roleOperationMapper;
 
@@ -45,8 +45,7 @@ public class OperationServiceImpl extends BaseServiceImpl<OperationMapper, Opera
 
 	@Override
 	public List<OperationEntity> findByAdminId(Long adminId) {
-		Set<Long> roleIds = adminRoleMapper.selectList(new QueryWrapper<AdminRoleEntity>().eq("admin_id", adminId))
-				.stream().map(AdminRoleEntity::getRoleId).collect(Collectors.toSet());
+		Set<Long> roleIds = adminService.findAdminRolesByAdminId(adminId).stream().map(AdminRoleEntity::getRoleId).collect(Collectors.toSet());
 		if (roleIds.isEmpty()) {
 			return new ArrayList<>();
 		}
