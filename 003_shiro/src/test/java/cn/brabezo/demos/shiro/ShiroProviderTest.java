@@ -40,6 +40,7 @@ import cn.brabezo.framework.common.Filter;
 import cn.brabezo.framework.common.Page;
 import cn.brabezo.framework.common.Pageable;
 import cn.brabezo.framework.utils.MD5Utils;
+import cn.brabezo.framework.utils.PasswordUtils;
 import cn.brabezo.starter.redis.common.utils.RedisJsonUtils;
 
 import java.util.Arrays;
@@ -80,10 +81,14 @@ class ShiroProviderTest {
 		return adminFacade.findByUsername(unique);
 	}
 
+	private static void assertSalted(String password, String stored) {
+		assertTrue(stored.startsWith("$2") && PasswordUtils.matches(password, stored));
+	}
+
 	@Test
 	void loginStoresSessionAndLogoutEndsIt() {
 		AdminResp admin = createPerson();
-		assertEquals(MD5Utils.encryption("secret"), admin.getPassword());
+		assertSalted("secret", admin.getPassword());
 
 		AdminSession session = adminFacade.login(admin.getId(), unique + "-token", "127.0.0.1");
 		String tokenKey = SystemRedisConstant.SESSION_TOKEN_USER.fill(new Object[]{unique + "-token"}).getKey();
@@ -104,14 +109,19 @@ class ShiroProviderTest {
 	}
 
 	@Test
-	void passwordsAreCheckedAndStoredAsMd5() {
+	void passwordsAreCheckedAndStoredSalted() {
 		AdminResp admin = createPerson();
 		assertNull(adminFacade.updatePassword(admin.getId(), "wrong", "next").getData());
 		assertTrue(adminFacade.updatePassword(admin.getId(), "secret", "next").getData());
-		assertEquals(MD5Utils.encryption("next"), adminFacade.findById(admin.getId()).getPassword());
+		assertSalted("next", adminFacade.findById(admin.getId()).getPassword());
 
 		personFacade.changePassword(admin.getId(), "third");
-		assertEquals(MD5Utils.encryption("third"), adminFacade.findById(admin.getId()).getPassword());
+		assertSalted("third", adminFacade.findById(admin.getId()).getPassword());
+
+		// a password stored earlier as MD5 still checks
+		admin.setPassword(MD5Utils.encryption("third"));
+		adminFacade.update(admin);
+		assertTrue(adminFacade.updatePassword(admin.getId(), "third", "fourth").getData());
 
 		Pageable pageable = new Pageable();
 		pageable.addFilter(Filter.eq("username", unique));

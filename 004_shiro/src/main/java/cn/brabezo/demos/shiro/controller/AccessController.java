@@ -6,7 +6,7 @@ import cn.brabezo.demos.shiro.common.AdminSession;
 import cn.brabezo.demos.shiro.facade.AdminFacade;
 import cn.brabezo.framework.common.AppResponse;
 import cn.brabezo.framework.exception.ServiceException;
-import cn.brabezo.framework.utils.MD5Utils;
+import cn.brabezo.framework.utils.PasswordUtils;
 
 import com.alibaba.dubbo.config.annotation.Reference;
 
@@ -43,7 +43,7 @@ public class AccessController {
 		if (admin == null) {
 			throw ServiceException.error("用户名或密码错误");
 		}
-		if (!MD5Utils.encryption(req.getPassword()).equals(admin.getPassword())) {
+		if (!PasswordUtils.matches(req.getPassword(), admin.getPassword())) {
 			adminFacade.loginFailure(admin.getId(), request.getRemoteAddr());
 			throw ServiceException.error("用户名或密码错误");
 		}

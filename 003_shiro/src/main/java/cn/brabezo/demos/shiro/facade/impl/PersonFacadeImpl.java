@@ -10,7 +10,7 @@ import cn.brabezo.demos.shiro.service.PersonService;
 import cn.brabezo.framework.common.Page;
 import cn.brabezo.framework.common.Pageable;
 import cn.brabezo.framework.utils.BeanUtils;
-import cn.brabezo.framework.utils.MD5Utils;
+import cn.brabezo.framework.utils.PasswordUtils;
 
 import com.alibaba.dubbo.config.annotation.Service;
 
@@ -56,7 +56,7 @@ public class PersonFacadeImpl implements PersonFacade {
 	public void changePassword(Long personId, String newPassword) {
 		AdminEntity admin = new AdminEntity();
 		admin.setId(personId);
-		admin.setPassword(MD5Utils.encryption(newPassword));
+		admin.setPassword(PasswordUtils.encode(newPassword));
 		adminService.updateById(admin);
 	}
 

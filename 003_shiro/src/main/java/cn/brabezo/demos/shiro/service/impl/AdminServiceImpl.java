@@ -11,7 +11,7 @@ import cn.brabezo.demos.shiro.service.AdminService;
 import cn.brabezo.demos.shiro.service.MenuService;
 import cn.brabezo.framework.common.AppResponse;
 import cn.brabezo.framework.service.impl.BaseServiceImpl;
-import cn.brabezo.framework.utils.MD5Utils;
+import cn.brabezo.framework.utils.PasswordUtils;
 import cn.brabezo.starter.redis.common.RedisKey;
 import cn.brabezo.starter.redis.common.utils.RedisJsonUtils;
 
@@ -104,12 +104,12 @@ public class AdminServiceImpl extends BaseServiceImpl<AdminMapper, AdminEntity> 
 	@Override
 	public AppResponse<Boolean> updatePassword(Long adminId, String currentPassword, String password) {
 		AdminEntity admin = getById(adminId);
-		if (admin == null || !MD5Utils.encryption(currentPassword).equals(admin.getPassword())) {
+		if (admin == null || !PasswordUtils.matches(currentPassword, admin.getPassword())) {
 			return AppResponse.error("当前密码错误");
 		}
 		AdminEntity update = new AdminEntity();
 		update.setId(adminId);
-		update.setPassword(MD5Utils.encryption(password));
+		update.setPassword(PasswordUtils.encode(password));
 		return AppResponse.success(updateById(update));
 	}
 

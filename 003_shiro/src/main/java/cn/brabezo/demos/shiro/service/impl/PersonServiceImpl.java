@@ -9,7 +9,7 @@ import cn.brabezo.demos.shiro.mapper.AdminRoleMapper;
 import cn.brabezo.demos.shiro.service.PersonService;
 import cn.brabezo.framework.service.impl.BaseServiceImpl;
 import cn.brabezo.framework.utils.BeanUtils;
-import cn.brabezo.framework.utils.MD5Utils;
+import cn.brabezo.framework.utils.PasswordUtils;
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 
@@ -27,7 +27,7 @@ public class PersonServiceImpl extends BaseServiceImpl<AdminMapper, AdminEntity>
 	@Override
 	public boolean create(PersonCreateReq req) {
 		AdminEntity admin = BeanUtils.toBean(req, AdminEntity.class);
-		admin.setPassword(MD5Utils.encryption(req.getPassword()));
+		admin.setPassword(PasswordUtils.encode(req.getPassword()));
 		return save(admin);
 	}
 
