@@ -1,6 +1,7 @@
 package cn.brabezo.demos.shiro;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cn.brabezo.demos.shiro.bean.request.PersonCreateReq;
@@ -8,6 +9,7 @@ import cn.brabezo.demos.shiro.common.SystemRedisConstant;
 import cn.brabezo.demos.shiro.config.WebApplication;
 import cn.brabezo.demos.shiro.facade.AdminFacade;
 import cn.brabezo.demos.shiro.facade.PersonFacade;
+import cn.brabezo.demos.shiro.interceptor.AppInterceptor;
 import cn.brabezo.framework.utils.SignUtils;
 import cn.brabezo.starter.redis.common.utils.RedisJsonUtils;
 
@@ -18,13 +20,18 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.lang.management.ManagementFactory;
+import java.lang.reflect.Method;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.validation.constraints.NotBlank;
 
 import org.apache.shiro.session.Session;
 import org.junit.jupiter.api.AfterAll;
@@ -38,6 +45,10 @@ import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.method.HandlerMethod;
 
 /**
  * The web layer against the shiro provider, which runs in a JVM of its own as its README start does.
@@ -131,14 +142,42 @@ class ShiroWebTest {
 	void badApplicationsAreRefused() {
 		String body = "{\"username\":\"" + USERNAME + "\",\"password\":\"wrong\"}";
 		assertEquals("105", applyToken(body, "not-the-sign").getString("code"));
+		assertEquals("105", applyToken(body, "sign").getString("code"));
 
-		JSONObject missing = applyToken("{\"username\":\"" + USERNAME + "\"}", "sign");
+		String noPassword = "{\"username\":\"" + USERNAME + "\"}";
+		JSONObject missing = applyToken(noPassword, signed(noPassword));
 		assertEquals("104", missing.getString("code"));
 		assertTrue(missing.getJSONObject("data").getJSONObject("error").containsKey("password"));
 
 		int failures = reference(AdminFacade.class).findByUsername(USERNAME).getLoginFailureCount();
 		assertEquals("500", applyToken(body, signed(body)).getString("code"));
 		assertEquals(failures + 1, reference(AdminFacade.class).findByUsername(USERNAME).getLoginFailureCount());
+	}
+
+	public static class Named {
+		@NotBlank
+		public String name;
+	}
+
+	void namedBody(@RequestBody Named body, HttpServletRequest request) {
+	}
+
+	void arrayBody(@RequestBody int[] ids) {
+	}
+
+	private boolean preHandle(String handler, String body, MockHttpServletResponse response) throws Exception {
+		MockHttpServletRequest request = new MockHttpServletRequest("POST", "/" + handler);
+		request.setAttribute("request_body", body);
+		Method method = Arrays.stream(getClass().getDeclaredMethods()).filter(m -> m.getName().equals(handler)).findFirst().get();
+		return new AppInterceptor().preHandle(request, response, new HandlerMethod(this, method));
+	}
+
+	@Test
+	void postBodiesAreValidatedAsTheirRequestBodyType() throws Exception {
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		assertFalse(preHandle("namedBody", "{\"other\":1}", response));
+		assertTrue(response.getContentAsString().contains("name"));
+		assertTrue(preHandle("arrayBody", "[1,2]", new MockHttpServletResponse()));
 	}
 
 	@Test

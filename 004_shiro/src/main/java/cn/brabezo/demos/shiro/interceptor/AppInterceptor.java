@@ -23,7 +23,10 @@ import javax.validation.Validator;
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.core.MethodParameter;
 import org.springframework.util.AntPathMatcher;
+import org.springframework.util.ClassUtils;
+import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.method.HandlerMethod;
 import org.springframework.web.servlet.handler.HandlerInterceptorAdapter;
 
@@ -57,7 +60,7 @@ public class AppInterceptor extends HandlerInterceptorAdapter {
 
                 Map<String, Object> signParam = new HashMap<>();
                 signParam.put("body", body);
-                if (!"sign".equals(sign) && !this.isValidSign(sign, signParam, "YOUR_SIGN_SECRET")) {
+                if (!this.isValidSign(sign, signParam, "YOUR_SIGN_SECRET")) {
                     throw ServiceException.error(ErrorCode.ERR_105);
                 }
             }
@@ -96,21 +99,28 @@ public class AppInterceptor extends HandlerInterceptorAdapter {
         }
 
         if(sourceClass == null) {
-            Type[] genericParamTypes = method.getGenericParameterTypes();
-            for (Type paramType : genericParamTypes) {
+            for (MethodParameter parameter : handlerMethod.getMethodParameters()) {
+                // 只取请求体参数
+                if (!parameter.hasParameterAnnotation(RequestBody.class)) {
+                    continue;
+                }
+                Type paramType = parameter.getGenericParameterType();
                 if (paramType instanceof ParameterizedType) {
                     Type[] genericTypes = ((ParameterizedType) paramType).getActualTypeArguments();
                     // 只取第一个泛型参数
                     for (Type genericType : genericTypes) {
-                        sourceClass = Class.forName(genericType.getTypeName());
+                        sourceClass = ClassUtils.forName(genericType.getTypeName(), null);
                         break;
                     }
                 } else {
-                    sourceClass = Class.forName(paramType.getTypeName());
+                    sourceClass = ClassUtils.forName(paramType.getTypeName(), null);
                 }
             }
         }
 
+        if (sourceClass == null) {
+            return true;
+        }
         Object data = JsonUtils.toObject(body, sourceClass);
 
         AppResponse<Map<String, Map<String, Object>>> appResponse = isValid(data);
