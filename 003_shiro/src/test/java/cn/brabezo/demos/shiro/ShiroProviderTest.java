@@ -35,6 +35,7 @@ import cn.brabezo.demos.shiro.facade.PersonFacade;
 import cn.brabezo.demos.shiro.facade.RoleFacade;
 import cn.brabezo.demos.shiro.facade.SysLogConfigFacade;
 import cn.brabezo.demos.shiro.facade.SysLogFacade;
+import cn.brabezo.demos.shiro.utils.DictUtils;
 import cn.brabezo.demos.shiro.bean.response.OperationResp;
 import cn.brabezo.framework.common.Filter;
 import cn.brabezo.framework.common.Page;
@@ -219,6 +220,7 @@ class ShiroProviderTest {
 		dictFacade.create(dict);
 
 		assertEquals("公司" + unique, dictFacade.findByCode("OrgType").getDictItems().get(0).getMemo());
+		assertEquals("公司" + unique, DictUtils.getValuesMap("OrgType").get("1"));
 		assertEquals("公司" + unique, OrgType.company.getMemo());
 		assertEquals("group", OrgType.group.getMemo());
 	}

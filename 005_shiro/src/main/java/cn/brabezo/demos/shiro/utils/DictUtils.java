@@ -52,7 +52,7 @@ public class DictUtils {
 	/**
 	 * 根据字典编码查询字典项列表
 	 */
-	public static List<DictItemResp> getDictItems(String dictCode) {
+	public static synchronized List<DictItemResp> getDictItems(String dictCode) {
 		List<DictResp> dicts = DictUtils.getDicts();
 
 		for (DictResp dict : dicts) {
@@ -68,7 +68,7 @@ public class DictUtils {
 	/**
 	 * 根据系统字典和系统字典项编码查询系统字典项
 	 */
-	public static DictItemResp getDictItem(String dictCode, String dictItemCode) {
+	public static synchronized DictItemResp getDictItem(String dictCode, String dictItemCode) {
 		List<DictResp> dicts = DictUtils.getDicts();
 		for (DictResp dict : dicts) {
 			for (DictItemResp dictItem : dict.getDictItems()) {
@@ -89,7 +89,7 @@ public class DictUtils {
 	/**
 	 * 根据系统字典和系统字典项编码查询系统字典项备注
 	 */
-	public static String getDictItemMemo(String dictCode, String dictItemCode) {
+	public static synchronized String getDictItemMemo(String dictCode, String dictItemCode) {
 		//查询数据表的数据字典
 		dicts = RedisJsonUtils.queryWithCache(SystemRedisConstant.DICTS,()->dictUtils.dictFacade.findAll());
 
@@ -120,7 +120,9 @@ public class DictUtils {
 	/**
 	 * 根据字典编码查询字典项的值与备注映射
 	 */
-	public static Map<String, Object> getValuesMap(String dictCode) {
+	public static synchronized Map<String, Object> getValuesMap(String dictCode) {
+		// 先填充字典项的值与备注映射
+		getDictItem(dictCode, null);
 		return dictItemDatas.get(dictCode);
 	}
 }
