@@ -92,13 +92,13 @@ class ShiroProviderTest {
 		assertSalted("secret", admin.getPassword());
 
 		AdminSession session = adminFacade.login(admin.getId(), unique + "-token", "127.0.0.1");
-		String tokenKey = SystemRedisConstant.SESSION_TOKEN_USER.fill(new Object[]{unique + "-token"}).getKey();
+		String tokenKey = SystemRedisConstant.SESSION_TOKEN_USER.fill(unique + "-token").getKey();
 		assertEquals(admin.getId(), ((AdminSession) RedisJsonUtils.get(tokenKey)).getAdminId());
 		assertEquals(unique, session.getUsername());
 
 		adminFacade.logout(admin.getId());
 		assertNull(RedisJsonUtils.get(tokenKey));
-		assertNull(RedisJsonUtils.get(SystemRedisConstant.SESSION_USER_ID_TOKEN.fill(new Object[]{admin.getId()}).getKey()));
+		assertNull(RedisJsonUtils.get(SystemRedisConstant.SESSION_USER_ID_TOKEN.fill(admin.getId()).getKey()));
 
 		assertTrue(adminFacade.loginFailure(admin.getId(), "127.0.0.1"));
 		assertEquals(1, adminFacade.findById(admin.getId()).getLoginFailureCount());

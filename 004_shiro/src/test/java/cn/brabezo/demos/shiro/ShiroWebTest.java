@@ -129,7 +129,7 @@ class ShiroWebTest {
 		assertEquals(404, loggedIn.getStatusCodeValue());
 		String sessionId = loggedIn.getHeaders().get(HttpHeaders.SET_COOKIE).stream().filter(c -> c.startsWith("JSESSIONID="))
 				.reduce((first, last) -> last).get().replaceAll("JSESSIONID=([^;]*);.*", "$1");
-		Session session = (Session) RedisJsonUtils.get(SystemRedisConstant.SHIRO_TOKEN_SESSION.fill(new Object[]{sessionId}).getKey());
+		Session session = (Session) RedisJsonUtils.get(SystemRedisConstant.SHIRO_TOKEN_SESSION.fill(sessionId).getKey());
 		assertEquals(sessionId, session.getId());
 
 		assertEquals(405, call(HttpMethod.GET, "/logout", token).getStatusCodeValue());

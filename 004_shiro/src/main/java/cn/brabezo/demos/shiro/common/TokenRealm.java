@@ -29,7 +29,7 @@ public class TokenRealm extends AuthenticatingRealm {
 	@Override
 	protected AuthenticationInfo doGetAuthenticationInfo(AuthenticationToken authenticationToken) {
 		String token = ((BearerToken) authenticationToken).getToken();
-		AdminSession session = (AdminSession) RedisJsonUtils.get(SystemRedisConstant.SESSION_TOKEN_USER.fill(new Object[]{token}).getKey());
+		AdminSession session = (AdminSession) RedisJsonUtils.get(SystemRedisConstant.SESSION_TOKEN_USER.fill(token).getKey());
 		return session == null ? null : new SimpleAuthenticationInfo(session, token, getName());
 	}
 

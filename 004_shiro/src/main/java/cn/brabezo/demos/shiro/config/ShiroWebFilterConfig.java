@@ -12,7 +12,6 @@ import org.apache.shiro.spring.web.config.ShiroWebFilterConfiguration;
 import org.apache.shiro.web.filter.authc.AuthenticationFilter;
 import org.apache.shiro.web.servlet.AbstractShiroFilter;
 import org.springframework.boot.web.servlet.FilterRegistrationBean;
-import org.springframework.boot.web.servlet.ServletRegistrationBean;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 
@@ -42,7 +41,7 @@ public class ShiroWebFilterConfig extends ShiroWebFilterConfiguration {
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	@Bean
 	public FilterRegistrationBean<?> registration(AuthenticationFilter authenticationFilter){
-		FilterRegistrationBean<?> registration = new FilterRegistrationBean(authenticationFilter, new ServletRegistrationBean[0]);
+		FilterRegistrationBean<?> registration = new FilterRegistrationBean(authenticationFilter);
 		registration.addUrlPatterns("/*");
 		registration.setEnabled(false);
 		return registration;
@@ -56,7 +55,7 @@ public class ShiroWebFilterConfig extends ShiroWebFilterConfiguration {
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	@Bean
 	public FilterRegistrationBean<?> registrationLogoutFilter(AdminLogoutFilter logoutFilter){
-		FilterRegistrationBean<?> registration = new FilterRegistrationBean(logoutFilter, new ServletRegistrationBean[0]);
+		FilterRegistrationBean<?> registration = new FilterRegistrationBean(logoutFilter);
 		registration.addUrlPatterns("/*");
 		// 不在Servlet容器中启用，仅在Shiro过滤链中使用
 		registration.setEnabled(false);

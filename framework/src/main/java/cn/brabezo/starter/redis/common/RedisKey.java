@@ -23,7 +23,7 @@ public class RedisKey {
 	/**
 	 * 依次以参数替换模板中的 {}，返回新的键
 	 */
-	public RedisKey fill(Object[] args) {
+	public RedisKey fill(Object... args) {
 		String filled = key;
 		for (Object arg : args) {
 			filled = StringUtils.replaceOnce(filled, "{}", String.valueOf(arg));

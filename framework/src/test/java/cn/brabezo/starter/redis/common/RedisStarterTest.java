@@ -30,7 +30,7 @@ class RedisStarterTest {
 	@Test
 	void keyPlaceholdersAreFilledInOrder() {
 		RedisKey pattern = RedisKey.init("a:{}:b:{}");
-		assertEquals("a:1:b:x", pattern.fill(new Object[]{1, "x"}).getKey());
+		assertEquals("a:1:b:x", pattern.fill(1, "x").getKey());
 		assertEquals("a:{}:b:{}", pattern.getKey());
 	}
 

@@ -76,17 +76,17 @@ public class AdminServiceImpl extends BaseServiceImpl<AdminMapper, AdminEntity> 
 		session.setLoginTime(now);
 		// 同一管理员只保留最新的令牌
 		logout(adminId);
-		RedisJsonUtils.set(SystemRedisConstant.SESSION_TOKEN_USER.fill(new Object[]{token}).getKey(), session, RedisKey.HOUR.intValue());
-		RedisJsonUtils.set(SystemRedisConstant.SESSION_USER_ID_TOKEN.fill(new Object[]{adminId}).getKey(), token, RedisKey.HOUR.intValue());
+		RedisJsonUtils.set(SystemRedisConstant.SESSION_TOKEN_USER.fill(token).getKey(), session, RedisKey.HOUR.intValue());
+		RedisJsonUtils.set(SystemRedisConstant.SESSION_USER_ID_TOKEN.fill(adminId).getKey(), token, RedisKey.HOUR.intValue());
 		return session;
 	}
 
 	@Override
 	public void logout(Long adminId) {
-		String userIdKey = SystemRedisConstant.SESSION_USER_ID_TOKEN.fill(new Object[]{adminId}).getKey();
+		String userIdKey = SystemRedisConstant.SESSION_USER_ID_TOKEN.fill(adminId).getKey();
 		Object token = RedisJsonUtils.get(userIdKey);
 		if (token != null) {
-			RedisJsonUtils.remove(SystemRedisConstant.SESSION_TOKEN_USER.fill(new Object[]{token}).getKey());
+			RedisJsonUtils.remove(SystemRedisConstant.SESSION_TOKEN_USER.fill(token).getKey());
 		}
 		RedisJsonUtils.remove(userIdKey);
 	}
