@@ -128,7 +128,7 @@ public class AppInterceptor extends HandlerInterceptorAdapter {
             appResponse.setMessage(appResponse.getMessage() + "(" + appResponse.getData().get("error").values().iterator().next() + ")");
             JsonUtils.writeValue(response.getWriter(), appResponse);
             ServiceException.error(JsonUtils.toJson(appResponse)).printStackTrace();
-            LOGGER.error("\u8BBF\u95EEURL: {}[\u7CFB\u7EDF\u5F02\u5E38]\uFF0C\u5F02\u5E38\u539F\u56E0\uFF1A{}", url, JsonUtils.toJson(appResponse), ServiceException.error(JsonUtils.toJson(appResponse)));
+            LOGGER.error("访问URL: {}[系统异常]，异常原因：{}", url, JsonUtils.toJson(appResponse), ServiceException.error(JsonUtils.toJson(appResponse)));
             return false;
         }
 
