@@ -11,7 +11,7 @@ import cn.brabezo.framework.service.BaseService;
 public interface PersonService extends BaseService<AdminEntity> {
 
 	/**
-	 * 创建账号，密码保存为MD5
+	 * 创建账号，密码保存为加盐的BCrypt哈希
 	 */
 	boolean create(PersonCreateReq req);
 

@@ -17,13 +17,13 @@ public interface AdminFacade {
 
     AdminResp findByMobile(String mobile);
 
-    boolean loginFailure(Long systemId, String adminId);
+    boolean loginFailure(Long adminId, String ip);
 
-    AdminSession login(Long systemId, String adminId, String password);
+    AdminSession login(Long adminId, String token, String ip);
 
-    void logout(Long adminSessionId);
+    void logout(Long adminId);
 
-    List<MenuTreeNode> findMenus(Long adminId, Integer codeOrg);
+    List<MenuTreeNode> findMenus(Long adminId, Integer systemType);
 
     AppResponse<Boolean> updatePassword(Long id, String oldPassword, String password);
 

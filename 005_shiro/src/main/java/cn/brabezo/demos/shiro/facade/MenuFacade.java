@@ -38,13 +38,13 @@ public interface MenuFacade {
     /**
      * 查询指定管理员下的指定菜单的全部子菜单列表
      *
-     * @param parentId  父级菜单ID
-     * @param adminId   管理员ID
-     * @param companeId 管理员所属机构ID
+     * @param parentId 父级菜单ID
+     * @param roleId   角色ID
+     * @param adminId  管理员ID
      *
      * @return 菜单响应实体列表，如果存在子菜单，则显示列表，如果不存在子菜单，则显示对应的操作列表
      */
-    List<MenuTreeNode> getChildrenWithOperationProperty(Long parentId, Long adminId, Long companeId);
+    List<MenuTreeNode> getChildrenWithOperationProperty(Long parentId, Long roleId, Long adminId);
 
     /**
      * 查询根级别菜单，当根级别菜单没有子菜单时，再查询根级别菜单对应的操作列表
@@ -95,18 +95,18 @@ public interface MenuFacade {
     /**
      * 查询指定ID集合的完整树节点
      *
-     * @param ids 菜单ID集合
+     * @param roleIds 角色ID集合
      *
      * @return 完整树节点响应实体
      */
-    List<MenuTreeNode> findTree(Set<Long> ids);
+    List<MenuTreeNode> findTree(Set<Long> roleIds);
 
     /**
      * 查询指定ID集合的完整树节点
      *
-     * @param ids 菜单或操作ID集合
+     * @param roleIds 角色ID集合
      *
      * @return 完整树节点响应实体
      */
-    List<MenuTreeNode> findTreeWithOperation(Set<Long> ids);
+    List<MenuTreeNode> findTreeWithOperation(Set<Long> roleIds);
 }

@@ -22,6 +22,6 @@ public interface PersonFacade {
 	
 	void changePassword(Long personId, String password);
 
-	void updateRoleBatch(Long[] customerIds, Long[] roleIds, String modifier);
+	void updateRoleBatch(Long[] personIds, Long[] roleIds, String operator);
 
 }
