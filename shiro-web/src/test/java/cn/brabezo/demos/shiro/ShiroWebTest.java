@@ -64,7 +64,7 @@ class ShiroWebTest {
 
 	@BeforeAll
 	static void startProviderAndCreateAccount() throws Exception {
-		String target = "../003_shiro/target/";
+		String target = "../shiro-provider/target/";
 		List<String> command = new ArrayList<>();
 		command.add(System.getProperty("java.home") + "/bin/java");
 		command.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments().stream().filter(a -> a.startsWith("--add-")).collect(Collectors.toList()));
