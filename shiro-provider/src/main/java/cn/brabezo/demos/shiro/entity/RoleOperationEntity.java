@@ -21,8 +21,8 @@ public class RoleOperationEntity extends DataEntity<RoleOperationEntity> {
         return this.roleId;
     }
 
-    public void setRoleId(Long role_id) {
-        this.roleId = role_id;
+    public void setRoleId(Long roleId) {
+        this.roleId = roleId;
     }
 
  
@@ -30,8 +30,8 @@ public class RoleOperationEntity extends DataEntity<RoleOperationEntity> {
         return this.operationId;
     }
 
-    public void setOperationId(Long operation_id) {
-        this.operationId = operation_id;
+    public void setOperationId(Long operationId) {
+        this.operationId = operationId;
     }
 
 }
